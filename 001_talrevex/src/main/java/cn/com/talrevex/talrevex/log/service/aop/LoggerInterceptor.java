@@ -1,0 +1,7 @@
+package cn.com.talrevex.talrevex.log.service.aop;
+
+/**
+ * The class is empty, with no fields or methods, so it adds no behaviour.
+ */
+public class LoggerInterceptor {
+}
