@@ -13,7 +13,9 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
 
+@Component
 public class LogApplicationService {
 
     private static final Logger log = LoggerFactory.getLogger(LogApplicationService.class);

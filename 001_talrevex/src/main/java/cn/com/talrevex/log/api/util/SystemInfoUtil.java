@@ -27,6 +27,14 @@ public class SystemInfoUtil {
     private SystemInfoUtil() {
     }
 
+    public static void setSystemService(LogApplicationService systemService) {
+        SystemInfoUtil.systemService = systemService;
+    }
+
+    public static void setApplicationProperties(ApplicationProperties applicationProperties) {
+        SystemInfoUtil.applicationProperties = applicationProperties;
+    }
+
     /**
      * Throws rather than returning null when no configuration matches this application's name.
      */

@@ -1,9 +1,20 @@
 package cn.com.talrevex.log.api.service;
 
+import brave.Tracer;
+
+import cn.com.talrevex.application.boot.api.ApplicationProperties;
 import cn.com.talrevex.log.api.service.interceptor.MyLogInterceptor;
+import cn.com.talrevex.log.api.util.BraveTraceUtil;
+import cn.com.talrevex.log.api.util.SystemInfoUtil;
+import cn.com.talrevex.talrevex.log.service.aop.LoggerInterceptor;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.annotation.Resource;
 
+import org.springframework.beans.factory.ObjectProvider;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnWebApplication;
 import org.springframework.context.ApplicationContext;
@@ -31,6 +42,30 @@ public class LogAutoConfiguration implements WebMvcConfigurer {
     @ConditionalOnMissingBean
     public MyLogInterceptor ssoInterceptor() {
         return new MyLogInterceptor();
+    }
+
+    @Bean
+    public ExecutorService logExecutorService() {
+        return Executors.newSingleThreadExecutor();
+    }
+
+    /**
+     * Declared here: its package lies outside the component scan.
+     */
+    @Bean
+    public LoggerInterceptor loggerInterceptor() {
+        return new LoggerInterceptor();
+    }
+
+    /**
+     * Hands the static utilities what they read; the tracer is there when the application traces.
+     */
+    @Autowired
+    public void initUtils(LogApplicationService logApplicationService, ApplicationProperties applicationProperties,
+                          ObjectProvider<Tracer> tracer) {
+        SystemInfoUtil.setSystemService(logApplicationService);
+        SystemInfoUtil.setApplicationProperties(applicationProperties);
+        BraveTraceUtil.setTracer(tracer.getIfAvailable());
     }
 
     @Override
