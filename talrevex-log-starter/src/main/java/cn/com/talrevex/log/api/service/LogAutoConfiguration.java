@@ -40,7 +40,7 @@ public class LogAutoConfiguration implements WebMvcConfigurer {
 
     @Bean
     @ConditionalOnMissingBean
-    public MyLogInterceptor ssoInterceptor() {
+    public MyLogInterceptor myLogInterceptor() {
         return new MyLogInterceptor();
     }
 
